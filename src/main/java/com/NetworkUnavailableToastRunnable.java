@@ -1,0 +1,7 @@
+package com;
+
+public class NetworkUnavailableToastRunnable extends ToastRunnable {
+	public NetworkUnavailableToastRunnable() {
+		super("The network is unavailable");
+	}
+}

@@ -1,0 +1,7 @@
+package com;
+
+public class SecondAlertRunnable extends AlertRunnable {
+	public SecondAlertRunnable() {
+		super(null);
+	}
+}

@@ -1,0 +1,7 @@
+package com;
+
+public class SuccessToastRunnable extends ToastRunnable {
+	public SuccessToastRunnable() {
+		super("Success");
+	}
+}
