@@ -15,16 +15,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-// Stand-in for the ranking server's client library and the server itself, which are not here: users, points and
-// phone numbers stay in memory in this process, the activity list is read from the file that the system property
-// activity.file names (a line each: type|title|content|g1|yyyy-MM-dd HH:mm:ss), and no address is called.
+// Stand-in for the ranking server's client library and the server itself, which are not here: users and points
+// stay in memory in this process, the activity list is read from the file that the system property activity.file
+// names (a line each: type|title|content|g1|yyyy-MM-dd HH:mm:ss), and no address is called.
 public class GameClient {
 	private static GameClient instance;
 	private Context context;
 	private User user;
 	private HashMap<String, User> users = new HashMap<>();
 	private HashMap<Integer, HashMap<User, int[]>> points = new HashMap<>();
-	private List<String> phones = new ArrayList<>();
 	private ICallBack_AllActivityList allActivityList;
 	private ICallBack_SubmitPhoneInfo submitPhoneInfo;
 	private DoNetWorkError netWorkError;
@@ -81,7 +80,7 @@ public class GameClient {
 		String mac = ClientUtil.getIMEI(context);
 		user = users.get(mac);
 		if (user == null) {
-			user = new User(mac, "player" + (users.size() + 1));
+			user = new User("player" + (users.size() + 1));
 			users.put(mac, user);
 		}
 		loginMac.doCallBack_LoginMac(0, "", user);
@@ -115,7 +114,6 @@ public class GameClient {
 	}
 
 	public void submitPhoneInfo(String phone) {
-		phones.add(phone);
 		submitPhoneInfo.doCallBack_SubmitPhoneInfo(0, "");
 	}
 

@@ -2,11 +2,9 @@ package com.nortetra;
 
 // Stand-in for a user of the ranking server, which is not here.
 public class User {
-	String mac;
 	String nickName;
 
-	User(String mac, String nickName) {
-		this.mac = mac;
+	User(String nickName) {
 		this.nickName = nickName;
 	}
 }
