@@ -35,6 +35,7 @@ public class SalamanderManager
 	private static boolean isActivityShow = false;
 	static GameClient client;
 	static boolean isRankListTimeOut = false;
+	private static int[] pendingRankPoint;
 	static HashMap activityMap = new HashMap<Integer, com.nortetra.pojo.activity.GameActivity>();
 	
 	public static void setActivityUnShow(HaxeObject object) {
@@ -117,7 +118,12 @@ public class SalamanderManager
 
 			
 			public void doCallBack_LoginMac(int errorCode, String msg,
-					User user) {}
+					User user) {
+				if(client.getUser() != null && pendingRankPoint != null) {
+					client.submitRankPoint(pendingRankPoint[0], pendingRankPoint[1], pendingRankPoint[2]);
+					pendingRankPoint = null;
+				}
+			}
 			
 		});
 		
@@ -306,6 +312,7 @@ public static String dateToExactString(final Date date) {
 				client.submitRankPoint(rankType,score,bouns);
 		}
 		else { 
+				pendingRankPoint = new int[]{rankType, score, bouns};
 				client.loginMac();
 		}
 	}

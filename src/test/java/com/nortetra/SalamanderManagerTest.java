@@ -73,7 +73,7 @@ public class SalamanderManagerTest {
 	}
 
 	@Test
-	public void scoreBeforeLoginOnlyLogsInAndTheBestIsKept() {
+	public void scoreBeforeLoginLogsInAndTheBestIsKept() {
 		sumbitScore("900", "2", game);
 		sumbitScore("1200", "3", game);
 		sumbitScore("1000", "4", game);
