@@ -32,7 +32,7 @@ public class Test {
 	
 	public static boolean IsHaveInternet(Context context) {
 		try {
-			ConnectivityManager manager = (ConnectivityManager)context.getSystemService("connectivity");
+			ConnectivityManager manager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
 			NetworkInfo info = manager.getActiveNetworkInfo();
 			if (info != null) {
 				Log.i(null, "NetWork is avalible!!");
@@ -95,17 +95,17 @@ public class Test {
 	public static int getPhoneNumberType(HaxeObject object)
 	{
 		TelephonyManager tm = (TelephonyManager)GameActivity.getContext().getSystemService(Context.TELEPHONY_SERVICE);
-		String imsi = tm.getSimOperator();
-		if(imsi != null){
-			if(imsi.indexOf("46000")>=0 || imsi.indexOf("46002")>=0 || imsi.indexOf("46007")>=0){
+		String operator = tm.getSimOperator();
+		if(operator != null){
+			if(operator.indexOf("46000")>=0 || operator.indexOf("46002")>=0 || operator.indexOf("46007")>=0){
 				//中国移动
 				return 1;
 			}
-			else if(imsi.equals("46001")){
+			else if(operator.equals("46001")){
 				//中国联通
 				return 2;
 			}
-			else if(imsi.equals("46003")){
+			else if(operator.equals("46003")){
 				//中国电信
 				return 3;
 			}
@@ -217,7 +217,6 @@ public class Test {
 	{
 		Context context = GameActivity.getContext();
 		String appId = getAppId(context);
-		new ConfigReader();
 		String key = ConfigReader.readValue("", context);
 		if (1 == MessageManager.getInstance().init(context, 1037, appId, key))
 		{
