@@ -26,7 +26,7 @@ import org.haxe.lime.HaxeObject;
 public class Test {
 	static UpdateGame uGame;
 	private static SoundPool soundPool;
-	private static HashMap soundIds;
+	private static HashMap<Integer, Integer> soundIds;
 	static String apkUrl;
 	static String apkName;
 	
@@ -119,7 +119,7 @@ public class Test {
 	
 	public static void loadSoundToSys(HaxeObject object){
 		soundPool = new SoundPool(5, AudioManager.STREAM_MUSIC, 0);
-		soundIds = new HashMap();
+		soundIds = new HashMap<>();
 		try {
 			AssetManager assetManager = GameActivity.getContext().getAssets();
 			soundIds.put(1, soundPool.load(assetManager.openFd("sounds/crystal.ogg"), 0));
@@ -200,17 +200,17 @@ public class Test {
 	
 	public static void playBulletShot2InSoundPool(HaxeObject object)
 	{
-		soundPool.play((Integer) soundIds.get(3), 1, 1, 0, 0, 1);	
+		soundPool.play(soundIds.get(3), 1, 1, 0, 0, 1);	
 	}
 	
 	public static void playBulletShotInSoundPool(HaxeObject object)
 	{
-		soundPool.play((Integer) soundIds.get(2), 1, 1, 0, 0, 1);	
+		soundPool.play(soundIds.get(2), 1, 1, 0, 0, 1);	
 	}
 	
 	public static void playSoundInSoundPool(HaxeObject object)
 	{
-		soundPool.play((Integer) soundIds.get(1), 1, 1, 0, 0, 1);	
+		soundPool.play(soundIds.get(1), 1, 1, 0, 0, 1);	
 	}
 	
 	public static void serverLogIn(HaxeObject object)

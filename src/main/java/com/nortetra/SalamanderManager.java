@@ -36,7 +36,7 @@ public class SalamanderManager
 	static GameClient client;
 	static boolean isRankListTimeOut = false;
 	private static int[] pendingRankPoint;
-	static HashMap activityMap = new HashMap<Integer, com.nortetra.pojo.activity.GameActivity>();
+	static HashMap<Integer, com.nortetra.pojo.activity.GameActivity> activityMap = new HashMap<>();
 	
 	public static void setActivityUnShow(HaxeObject object) {
 		isActivityShow = true;
@@ -45,7 +45,7 @@ public class SalamanderManager
 	public SalamanderManager() {}
 	
 	public static com.nortetra.pojo.activity.GameActivity getGameActivity(final int activityType) {		
-		return (com.nortetra.pojo.activity.GameActivity)activityMap.get(activityType);
+		return activityMap.get(activityType);
 	}
 	
 	public static SalamanderManager getInstance(Context context) {
