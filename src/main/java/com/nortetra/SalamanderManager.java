@@ -26,7 +26,7 @@ public class SalamanderManager
 	private static final int ACTIVITY_2 = 17;
 	private static final int ACTIVITY_3 = 10;
 	private static final int ACTIVITY_4 = 26;
-	static HaxeObject randListCallBack;
+	static HaxeObject rankListCallBack;
 	private static HaxeObject checkStateCallBack;
 	private static final String URL = "http://203.0.113.10:85/client/index.jsp";
 	private static final int GAME_ID = 1037;	
@@ -130,18 +130,18 @@ public class SalamanderManager
 		client.callBack_getRankList(new IGetRankingDo(){
 			
 			@Override
-			public void doGetRanking(List ranlingList) {
+			public void doGetRanking(List rankingList) {
 				if(!isRankListTimeOut) {
 					System.out.println("");
-					System.out.println("--size:" + ranlingList.size());
+					System.out.println("--size:" + rankingList.size());
 					String rankData = "";
-					for (Iterator iterator = ranlingList.iterator(); iterator.hasNext();) {
+					for (Iterator iterator = rankingList.iterator(); iterator.hasNext();) {
 						UserRankPoint userRankPoint = (UserRankPoint) iterator.next();
 						rankData += userRankPoint.getRankIndex() + "/" + userRankPoint.getPoint() + "/" + userRankPoint.getNickName() + "/" + userRankPoint.getUserType();
 						rankData += ":";
 					}
 					System.out.println("--showRanklist:" + rankData);
-					randListCallBack.call("showRanklist", new Object[]{rankData});
+					rankListCallBack.call("showRanklist", new Object[]{rankData});
 				}
 			}
 		});
@@ -187,10 +187,10 @@ public class SalamanderManager
 		com.nortetra.pojo.activity.GameActivity gameActivity = getGameActivity(Integer.parseInt(activityType));
 		if(gameActivity != null) {
 			String content = gameActivity.getContent();
-			String title = gameActivity.getG1();
+			String g1 = gameActivity.getG1();
 			System.out.println("content====================" + content);
-			System.out.println(title+"");
-			checkStateCallBack.call("showPushDetail", new Object[]{title, content});
+			System.out.println(g1+"");
+			checkStateCallBack.call("showPushDetail", new Object[]{g1, content});
 		}
 		
 	}
@@ -205,7 +205,7 @@ public class SalamanderManager
 	
 	public static void rankingList(HaxeObject object) {
 		isRankListTimeOut = false;
-		randListCallBack = object;
+		rankListCallBack = object;
 		SalamanderManager.getInstance(GameActivity.getContext()).getRankList(2);
 		System.out.println("");
 	}
@@ -290,9 +290,9 @@ public static String dateToExactString(final Date date) {
 		client.getAllActivityList();
 	}
 	
-	public void submitPhoneInfo(String mac, String gameId) {
+	public void submitPhoneInfo(String phone, String gameId) {
 		
-		client.submitPhoneInfo(mac);	
+		client.submitPhoneInfo(phone);	
 	}
 	
 	public void getRankList(final int rankType) {
@@ -304,15 +304,15 @@ public static String dateToExactString(final Date date) {
 		}
 	}
 	
-	public void submitRankPoint(final int rankType,final int score,final int bouns) {
+	public void submitRankPoint(final int rankType,final int score,final int bonus) {
 		
 		if(client.getUser() != null){ 
 
 				System.out.println("-------client.submitRankPoint");
-				client.submitRankPoint(rankType,score,bouns);
+				client.submitRankPoint(rankType,score,bonus);
 		}
 		else { 
-				pendingRankPoint = new int[]{rankType, score, bouns};
+				pendingRankPoint = new int[]{rankType, score, bonus};
 				client.loginMac();
 		}
 	}
